@@ -182,7 +182,7 @@ public class AnnounceFragment extends BaseFragment {
         userAgreeBottomLeft.setVisibility(View.VISIBLE);
 
         userAgreeBottomRight.setOnClickListener(new UpdateConfirmListener(this));
-        userAgreeBottomLeft.setOnClickListener(new UpdateCancelListener(this));
+        userAgreeBottomLeft.setOnClickListener(new CloseClickListener(this));
 
 
         userAgreeTitleContent.setText(announceInfo.title);
@@ -241,7 +241,7 @@ public class AnnounceFragment extends BaseFragment {
 
     private void setupNormalView() {
         showNormal();
-        normalClose.setOnClickListener(new NormalCloseListener(this));
+        normalClose.setOnClickListener(new CloseClickListener(this));
         setupWebView(normalWebView);
         normalWebView.loadUrl(announceInfo.noticeCommonUrl);
     }

@@ -13,7 +13,7 @@ import android.view.SurfaceHolder;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
-import com.ss.union.game.sdk.common.util.ResourceUtils;
+import sdk.support.base.common.core.shared.util.ResourceUtils;
 
 import java.io.File;
 
