@@ -35,8 +35,4 @@ public class FilterWord {
     public List<FilterWord> getOptions() {
         return options;
     }
-
-    public void addOption(FilterWord option) {
-        options.add(option);
-    }
 }
