@@ -40,6 +40,8 @@ public class AppDownloadManager {
                                            String versionName, LGAppDownloadCallback callback) {
         Context context = AppContextHolder.getContext();
         if (receiverContext != context) {
+            // Downloads kept for another application's receiver will never be told of.
+            tasks.clear();
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             if (Build.VERSION.SDK_INT >= 33) {
                 context.registerReceiver(new CompletionReceiver(), filter, Context.RECEIVER_EXPORTED);
