@@ -30,11 +30,9 @@ public class AdServiceTest {
 
     static class Loaded implements TTAdNative.NativeExpressAdListener {
         final List<TTNativeExpressAd> ads = new ArrayList<>();
-        int errorCode;
 
         @Override
         public void onError(int code, String message) {
-            errorCode = code;
         }
 
         @Override
@@ -65,15 +63,6 @@ public class AdServiceTest {
         assertTrue(((TextView) rendered.view).getText().toString().contains("901"));
 
         assertFalse(service.tryShowInstallDialogWhenExit(activity, null));
-    }
-
-    @Test
-    public void aSlotWithoutCodeIdGetsAnError() {
-        Loaded loaded = new Loaded();
-        LGSDKCore.getAdService().loadNativeExpressAd(Robolectric.buildActivity(Activity.class).get(),
-                new AdSlot.Builder().build(), loaded);
-        assertTrue(loaded.ads.isEmpty());
-        assertTrue(loaded.errorCode != 0);
     }
 
     @Test

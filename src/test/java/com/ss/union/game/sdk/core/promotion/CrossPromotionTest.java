@@ -60,6 +60,15 @@ public class CrossPromotionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** A view with the video, whose surface has become available. */
+    private CrossPromotionVideoPlayLayoutTextureView playingView() {
+        CrossPromotionVideoPlayLayoutTextureView view = new CrossPromotionVideoPlayLayoutTextureView(activity);
+        assertTrue(view.setVideoPath(videoPath));
+        view.onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
+        idleFor(10);
+        return view;
+    }
+
     @Test
     public void showOpensTheVideoInADialogAndDismissClosesIt() {
         LGSDKCore.showCrossPromotion(activity, 0, 1);
@@ -116,10 +125,7 @@ public class CrossPromotionTest {
 
     @Test
     public void aSurfaceStartsThePlayerMutedAndCompletionLoopsIt() {
-        CrossPromotionVideoPlayLayoutTextureView view = new CrossPromotionVideoPlayLayoutTextureView(activity);
-        view.setVideoPath(videoPath);
-        view.onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
-        idleFor(10);
+        CrossPromotionVideoPlayLayoutTextureView view = playingView();
         MediaPlayer player = players.get(0);
         assertEquals(ShadowMediaPlayer.State.STARTED, state(player));
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
@@ -131,10 +137,7 @@ public class CrossPromotionTest {
 
     @Test
     public void pauseAndPlayMoveOnlyBetweenPlayingAndPaused() {
-        CrossPromotionVideoPlayLayoutTextureView view = new CrossPromotionVideoPlayLayoutTextureView(activity);
-        view.setVideoPath(videoPath);
-        view.onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
-        idleFor(10);
+        CrossPromotionVideoPlayLayoutTextureView view = playingView();
         MediaPlayer player = players.get(0);
         view.play();
         assertEquals(ShadowMediaPlayer.State.STARTED, state(player));
@@ -146,10 +149,8 @@ public class CrossPromotionTest {
 
     @Test
     public void aSurfaceDestroyedWhilePlayingKeepsThePositionForTheNextPrepare() {
-        CrossPromotionVideoPlayLayoutTextureView view = new CrossPromotionVideoPlayLayoutTextureView(activity);
-        view.setVideoPath(videoPath);
-        view.onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
-        idleFor(400);
+        CrossPromotionVideoPlayLayoutTextureView view = playingView();
+        idleFor(390);
         int position = players.get(0).getCurrentPosition();
         assertTrue(position > 0);
 
