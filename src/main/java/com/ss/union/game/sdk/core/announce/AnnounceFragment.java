@@ -567,14 +567,11 @@ public class AnnounceFragment extends BaseFragment {
             return;
         }
 
-        JSONObject params = message.params;
+        JSONObject params = message.params != null ? message.params : new JSONObject();
 
         boolean callback = handleMessageParams(message, params);
 
-        if (TextUtils.isEmpty(message.callbackId)) {
-            return;
-        }
-        if (callback) {
+        if (callback && !TextUtils.isEmpty(message.callbackId)) {
             sendCallback(message.callbackId, params, webView);
         }
 
@@ -667,7 +664,7 @@ public class AnnounceFragment extends BaseFragment {
 
         WebSettings webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new AnnounceWebViewClient());

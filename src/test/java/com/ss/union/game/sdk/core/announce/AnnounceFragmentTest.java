@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -180,6 +181,7 @@ public class AnnounceFragmentTest {
     public void theBridgeAnswersOnlyTheAnnouncementsOrigin() throws Exception {
         CommonDialog dialog = show(list(notice(1, 0)));
         WebView webView = view(dialog, "lg_announce_normal_webview");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         assertEquals("javascript:ToutiaoJSBridge._fetchQueue();void(0);", bridge(webView, NOTICE_URL, "bytedance://dispatch_message/"));
 
         String reply = bridge(webView, NOTICE_URL, queue(call("c1", "getAnnounceID", new JSONObject())));
@@ -190,12 +192,14 @@ public class AnnounceFragmentTest {
                 call("c2", "appInfo", new JSONObject()),
                 call("c3", "toast", new JSONObject().put("text", "你好")),
                 call("c4", "copyToClipboard", new JSONObject().put("content", "CODE-42")),
-                call("c5", "log_event", new JSONObject().put("label", "banner_click").put("event_type_value", "v1"))));
+                call("c5", "log_event", new JSONObject().put("label", "banner_click").put("event_type_value", "v1")),
+                call(null, "toast", new JSONObject().put("text", "无需回调"))));
         JSONObject appInfo = new JSONObject(reply.substring(reply.indexOf('(') + 1, reply.lastIndexOf(')')))
                 .getJSONObject("__params");
         assertEquals("LG游戏", appInfo.getString("appName"));
         assertEquals(DeviceManager.getInstance().getDid(), appInfo.getString("bd_did"));
         assertTrue(ShadowToast.showedToast("你好"));
+        assertTrue(ShadowToast.showedToast("无需回调"));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("CODE-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("banner_click", lastEvent().getString("event"));

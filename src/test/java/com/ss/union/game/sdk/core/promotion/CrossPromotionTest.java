@@ -148,6 +148,30 @@ public class CrossPromotionTest {
     }
 
     @Test
+    public void aPathSetOnceTheSurfaceIsThereIsPlayedOnIt() {
+        CrossPromotionVideoPlayLayoutTextureView view = new CrossPromotionVideoPlayLayoutTextureView(activity);
+        view.onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
+        assertTrue(view.setVideoPath(videoPath));
+        idleFor(10);
+        MediaPlayer first = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, state(first));
+
+        assertTrue(view.setVideoPath(videoPath));
+        idleFor(10);
+        assertEquals(ShadowMediaPlayer.State.END, state(first));
+        assertEquals(ShadowMediaPlayer.State.STARTED, state(players.get(players.size() - 1)));
+    }
+
+    @Test
+    public void anErrorStopsThePlayerInsteadOfRestartingIt() {
+        playingView();
+        MediaPlayer player = players.get(0);
+        shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        idleFor(1500);
+        assertEquals(ShadowMediaPlayer.State.ERROR, state(player));
+    }
+
+    @Test
     public void aSurfaceDestroyedWhilePlayingKeepsThePositionForTheNextPrepare() {
         CrossPromotionVideoPlayLayoutTextureView view = playingView();
         idleFor(390);

@@ -30,6 +30,8 @@ public class CrossPromotionVideoPlayLayoutTextureView extends FrameLayout implem
     public static final String TAG = "GVideoPlayLayout";
     private MediaPlayer mediaPlayer;
     private SurfaceHolder surfaceHolder;
+    /** The surface of the current SurfaceTexture, or null while there is none. */
+    private Surface videoSurface;
     /**
      * Stays true until the first surface arrives. While true, setVideoPath does not reset, so a
      * path set before layout is kept.
@@ -76,7 +78,14 @@ public class CrossPromotionVideoPlayLayoutTextureView extends FrameLayout implem
             return false;
         if (!new File(videoPath).exists())
             return false;
-        return openPlayer(videoPath);
+        if (!openPlayer(videoPath))
+            return false;
+        // With a surface already there, the new player is attached and prepared at once.
+        if (videoSurface != null) {
+            mediaPlayer.setSurface(videoSurface);
+            prepareAsync();
+        }
+        return true;
     }
 
     public void pause() {
@@ -118,9 +127,12 @@ public class CrossPromotionVideoPlayLayoutTextureView extends FrameLayout implem
             // exception is swallowed.
             state = PlayerState.SURFACE_CREATED;
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
+                try {
+                    mediaPlayer.stop();
+                } finally {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         } catch (Exception e) {
             // 释放失败时忽略
@@ -129,8 +141,9 @@ public class CrossPromotionVideoPlayLayoutTextureView extends FrameLayout implem
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        // Returning false makes MediaPlayer call onCompletion after an error.
-        return false;
+        // Returning true keeps MediaPlayer from calling onCompletion, whose start() would fail
+        // again in the error state.
+        return true;
     }
 
     @Override
@@ -172,7 +185,7 @@ public class CrossPromotionVideoPlayLayoutTextureView extends FrameLayout implem
             this.videoPath = path;
             mediaPlayer = new MediaPlayer();
             // This only configures the player and does not prepare it. If a setter throws, the
-            // method returns false and mediaPlayer stays non-null.
+            // method releases the player and returns false, leaving mediaPlayer null.
             mediaPlayer.reset();
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnErrorListener(this);
@@ -184,6 +197,8 @@ public class CrossPromotionVideoPlayLayoutTextureView extends FrameLayout implem
             mediaPlayer.setDataSource(path);
             return true;
         } catch (Exception e) {
+            mediaPlayer.release();
+            mediaPlayer = null;
             return false;
         }
     }
@@ -192,13 +207,13 @@ public class CrossPromotionVideoPlayLayoutTextureView extends FrameLayout implem
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         state = PlayerState.SURFACE_CREATED;
         pendingReset = false;
+        videoSurface = new Surface(surface);
         // Rebuilds from the stored path a player that was released when the previous surface was
-        // destroyed.
-        if (mediaPlayer == null) {
-            openPlayer(videoPath);
+        // destroyed. Without a path that opens, the player waits for setVideoPath.
+        if (mediaPlayer == null && !openPlayer(videoPath)) {
+            return;
         }
-        Surface localSurface = new Surface(surface);
-        mediaPlayer.setSurface(localSurface);
+        mediaPlayer.setSurface(videoSurface);
         prepareAsync();
     }
 
@@ -215,6 +230,7 @@ public class CrossPromotionVideoPlayLayoutTextureView extends FrameLayout implem
             mediaPlayer.stop();    // 停止播放
         }
         release();
+        videoSurface = null;
         // Returning true lets TextureView release the SurfaceTexture itself.
         return true;
     }
