@@ -53,7 +53,6 @@ public class AnnounceFragment extends BaseFragment {
 
     public static final String NON_DOWNLOAD = "non_download";
 
-    public static final String UPDATE_WINDOW_ALT = "update_window";
     private static final String SCHEME = "bytedance://";
 
     public static final String WINDOW_SHOW = "window_show";
@@ -100,7 +99,7 @@ public class AnnounceFragment extends BaseFragment {
     private long downloadId = 0L;
     private boolean reported = false;
 
-    boolean normalLoading2 = false;
+    boolean loading = false;
 
     boolean normalError = false;
 
@@ -247,7 +246,7 @@ public class AnnounceFragment extends BaseFragment {
     }
 
     private void hideLoading() {
-        normalLoading2 = false;
+        loading = false;
         if (normalLoading != null) {
             normalLoading.setVisibility(View.GONE);
         }
@@ -258,7 +257,7 @@ public class AnnounceFragment extends BaseFragment {
     }
 
     private void showLoading() {
-        normalLoading2 = true;
+        loading = true;
         if (normalLoading != null) {
             normalLoading.setVisibility(View.VISIBLE);
         }
@@ -399,7 +398,7 @@ public class AnnounceFragment extends BaseFragment {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            if (Build.VERSION.SDK_INT >= 23) return;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return;
             showRetry();
         }
 
@@ -408,9 +407,9 @@ public class AnnounceFragment extends BaseFragment {
             sslErrorHandler.cancel();
         }
 
-        boolean isHttpUrl(String str) {
-            if (TextUtils.isEmpty(str)) return false;
-            return str.startsWith("http://") || str.startsWith("https://");
+        boolean isHttpUrl(String url) {
+            if (TextUtils.isEmpty(url)) return false;
+            return url.startsWith("http://") || url.startsWith("https://");
         }
 
         @Override
@@ -437,7 +436,7 @@ public class AnnounceFragment extends BaseFragment {
             return true;
         }
 
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
@@ -448,7 +447,7 @@ public class AnnounceFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadResource(WebView webView, String s) {
+        public void onLoadResource(WebView webView, String url) {
 
         }
 
@@ -456,9 +455,9 @@ public class AnnounceFragment extends BaseFragment {
 
     class AnnounceWebChromeClient extends WebChromeClient {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
-            if (i >= 95) {
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
+            if (newProgress >= 95) {
                 hideLoading();
             }
         }
@@ -602,7 +601,7 @@ public class AnnounceFragment extends BaseFragment {
         if (type == AnnounceInfo.AnnounceType.ANNOUNCE.code) {
             typeValue = ACTIVITY_WINDOW;
         } else if (type == AnnounceInfo.AnnounceType.UPDATE_VERSION.code) {
-            typeValue = UPDATE_WINDOW_ALT;
+            typeValue = UPDATE_WINDOW;
         } else if (type == AnnounceInfo.AnnounceType.USER_AGGREMENT.code) {
             typeValue = AUTHORIZE_WINDOW;
         }
@@ -626,7 +625,6 @@ public class AnnounceFragment extends BaseFragment {
     private boolean handleMessageParams(JsMessage message, JSONObject response) throws Exception {
 
         String funcName = message.funcName;
-        JSONObject jsonParam = message.params;
 
 
         if ("getAnnounceID".equals(funcName)) {
@@ -663,7 +661,7 @@ public class AnnounceFragment extends BaseFragment {
         WebViewConfigurator.with(getActivity()).enableJavaScript(true).apply(webView);
 
         WebSettings webSettings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
