@@ -64,8 +64,8 @@ public class CrossPromotionVideoPlayLayoutTextureView extends FrameLayout implem
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(ResourceUtils.getLayoutId("lg_cross_promotion_video_play_layout_texture"), this);
-        TextureView mSurfaceView = (TextureView) findViewById(ResourceUtils.getId("lg_texture_view"));
-        mSurfaceView.setSurfaceTextureListener(this);
+        TextureView textureView = findViewById(ResourceUtils.getId("lg_texture_view"));
+        textureView.setSurfaceTextureListener(this);
     }
 
     public boolean setVideoPath(String videoPath) {

@@ -33,15 +33,15 @@ public class LGFilterWord {
      * With a null source, id and name stay null, so isValid() is false, and the options list stays
      * empty but non-null. Nested options are wrapped recursively, one LGFilterWord per FilterWord.
      */
-    public LGFilterWord(FilterWord mFilterWord) {
-        if (mFilterWord == null) {
+    public LGFilterWord(FilterWord filterWord) {
+        if (filterWord == null) {
             return;
         }
-        this.mId = mFilterWord.getId();
-        this.mName = mFilterWord.getName();
-        this.mIsSelected = mFilterWord.getIsSelected();
-        if (mFilterWord.getOptions() != null) {
-            for (FilterWord option : mFilterWord.getOptions()) {
+        this.mId = filterWord.getId();
+        this.mName = filterWord.getName();
+        this.mIsSelected = filterWord.getIsSelected();
+        if (filterWord.getOptions() != null) {
+            for (FilterWord option : filterWord.getOptions()) {
                 mOptions.add(new LGFilterWord(option));
             }
         }

@@ -50,9 +50,9 @@ public interface LGNativeAd extends LGBaseAd {
 
     /**
      * 使用开发者自定义的dislike弹窗<br>
-     * @param pldl 开发者自定义的dislike弹窗<br>
+     * @param dislikeDialog 开发者自定义的dislike弹窗<br>
      */
-    LGAdDislike getDislikeDialog(TTDislikeDialogAbstract pldl);
+    LGAdDislike getDislikeDialog(TTDislikeDialogAbstract dislikeDialog);
 
     /**
      * @return 获取广告图片列表<br>
@@ -144,10 +144,10 @@ public interface LGNativeAd extends LGBaseAd {
                                     @Nullable View adView, AdInteractionCallback adInteractionCallback);
 
     /**
-     * Overload without the adView argument. mLGAd is the ad root view, and clickViews must not be
+     * Overload without the adView argument. viewGroup is the ad root view, and clickViews must not be
      * null.
      */
-    void registerViewForInteraction(@NonNull ViewGroup mLGAd, @NonNull List<View> clickViews, @Nullable List<View> creativeViews,
+    void registerViewForInteraction(@NonNull ViewGroup viewGroup, @NonNull List<View> clickViews, @Nullable List<View> creativeViews,
                                     AdInteractionCallback adInteractionCallback);
 
     /**
